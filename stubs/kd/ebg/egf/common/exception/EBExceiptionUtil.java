@@ -1,0 +1,8 @@
+// Stand-in for the host's exceptions.
+package kd.ebg.egf.common.exception;
+
+public class EBExceiptionUtil {
+    public static RuntimeException serviceException(String message) {
+        return new RuntimeException(message);
+    }
+}
