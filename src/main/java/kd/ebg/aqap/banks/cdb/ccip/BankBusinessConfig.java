@@ -104,9 +104,7 @@ public class BankBusinessConfig extends BankPropertyConfig {
      * It may return null or an empty string, and callers must accept that.
      */
     public static String getXXHTBHFromAcntNo(String payAccNo) {
-        String xxhtbh = CDB_CCIP_XXHTBH.getCurrentValueWithObjectID(payAccNo);
-
-        return xxhtbh;
+        return CDB_CCIP_XXHTBH.getCurrentValueWithObjectID(payAccNo);
     }
 
     /**
