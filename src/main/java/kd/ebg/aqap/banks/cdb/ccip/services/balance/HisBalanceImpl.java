@@ -109,16 +109,16 @@ public class HisBalanceImpl extends AbstractBalanceImpl implements IHisBalance {
             for (Element node : list1) {
                 String accNo = JDomExtUtils.getChildText(node, "AccNo");
                 String currency = JDomExtUtils.getChildText(node, "CcyCd");
-                String AcBa = JDomExtUtils.getChildText(node, "AcBa");
-                String AccAvlBal = JDomExtUtils.getChildText(node, "Acc_Avl_Bal");
+                String acBa = JDomExtUtils.getChildText(node, "AcBa");
+                String accAvlBal = JDomExtUtils.getChildText(node, "Acc_Avl_Bal");
                 String transDateStr = JDomExtUtils.getChildText(node, "Txn_Dt");
                 BalanceInfo info = new BalanceInfo();
                 // Txn_Dt carries only a date. Appending "000000" turns the 8-character date into
                 // the 14-character yyyyMMddHHmmss form, which sets the time to midnight.
                 setBalanceDateTime(info, transDateStr + "000000", DateTimeFormatter.ofPattern("yyyyMMddHHmmss"));
 
-                setAvailableBalance(info, AccAvlBal);
-                setCurrentBalance(info, AcBa);
+                setAvailableBalance(info, accAvlBal);
+                setCurrentBalance(info, acBa);
 
                 // The account is matched by the AccNo the bank returned, not by the request
                 // account.
