@@ -63,8 +63,8 @@ public class HisBalanceImpl extends AbstractBalanceImpl implements IHisBalance {
         Element body = JDomExtUtils.addChild(root, "Transaction_Body");
 
         //公共请求头
-        Element headr = CommonPacker.packCommonHeader("P1CMSER47", Sequence.genSequence());
-        root.addContent(headr);
+        Element header = CommonPacker.packCommonHeader("P1CMSER47", Sequence.genSequence());
+        root.addContent(header);
 
         //单笔实体
         Element request = CommonPacker.packComEntity("O0220001", Sequence.genSequence());

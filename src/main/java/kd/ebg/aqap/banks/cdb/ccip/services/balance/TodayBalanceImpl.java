@@ -53,8 +53,8 @@ public class TodayBalanceImpl extends AbstractBalanceImpl implements IBalance {
         Element body = JDomExtUtils.addChild(root, "Transaction_Body");
 
         //公共请求头
-        Element headr = CommonPacker.packCommonHeader("P1CMSER18", Sequence.genSequence());
-        root.addContent(headr);
+        Element header = CommonPacker.packCommonHeader("P1CMSER18", Sequence.genSequence());
+        root.addContent(header);
 
         //单笔实体
         Element request = CommonPacker.packComEntity("O0220001", Sequence.genSequence());
